@@ -1,0 +1,6 @@
+package im.zego.zpns.enums;
+
+public enum ZPNsErrorCode {
+    SUCCESS,
+    OBTAIN_PUSH_ID_FAILS
+}
