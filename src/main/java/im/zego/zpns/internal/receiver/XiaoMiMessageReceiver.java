@@ -71,8 +71,8 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
         ZPNsRegisterMessage.Builder builder = ZPNsRegisterMessage.builder()
                 .pushSource(ZPNsConstants.PushSource.XIAOMI)
                 .pushMessage(message);
-        // Both "register" and "Registration" count as a registration result. Only this branch
-        // dispatches the built message.
+        // Both "register" and "Registration" count as a registration result. Only this branch and
+        // the unregister branch dispatch the built message.
         if ("register".equals(command) || "Registration".equals(command)) {
             builder.pushCmdType(ZPNsConstants.PushCmdType.REGISTER);
             builder.commandResult(cmdArg1);
@@ -96,6 +96,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
                 builder.errorCode(ZPNsErrorCode.OBTAIN_PUSH_ID_FAILS);
                 builder.msg(message.getReason());
             }
+            ZPNsBroadcastDispatcher.create(context).commandDispatch(builder.build());
         } else if ("set-alias".equals(command)) {
             // The remaining commands only update cached fields, and only on result code 0. A
             // failure leaves the previous value in place.

@@ -33,17 +33,20 @@ public class ReceiversTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void xiaomiRegisterResultsAreSent() {
+    public void xiaomiRegisterAndUnregisterResultsAreSent() {
         XiaoMiMessageReceiver receiver = new XiaoMiMessageReceiver();
         receiver.onCommandResult(context, new MiPushCommandMessage("register", List.of("reg-1"), 0L, null));
         receiver.onCommandResult(context, new MiPushCommandMessage("Registration", List.of("reg-2"), 0L, null));
         receiver.onCommandResult(context, new MiPushCommandMessage("register", List.of("reg-3"), 70000001L, "bad app id"));
+        receiver.onCommandResult(context, new MiPushCommandMessage("unregister", List.of(), 0L, null));
 
         List<Intent> intents = sent();
-        assertEquals(3, intents.size());
+        assertEquals(4, intents.size());
         assertCommand(intents.get(0), "XIAOMI", "SUCCESS", "reg-1", null);
         assertCommand(intents.get(1), "XIAOMI", "SUCCESS", "reg-2", null);
         assertCommand(intents.get(2), "XIAOMI", "OBTAIN_PUSH_ID_FAILS", "reg-3", "bad app id");
+        assertEquals("UNREGISTER", intents.get(3).getStringExtra("pushCmdType"));
+        assertEquals("SUCCESS", intents.get(3).getStringExtra("errorCode"));
     }
 
     @Test
