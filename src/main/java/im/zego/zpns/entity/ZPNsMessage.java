@@ -1,8 +1,7 @@
 package im.zego.zpns.entity;
 
 import im.zego.zpns.enums.ZPNsConstants;
-
-import yg.a_2;
+import im.zego.zpns.enums.ZPNsPushType;
 
 /**
  * <p>A push message handed to the app.</p>
@@ -16,7 +15,7 @@ public class ZPNsMessage {
     // The vendor's raw message, kept in-process only.
     private Object pushMessage;
     private int notifyId;
-    private a_2 pushType;
+    private ZPNsPushType pushType;
 
     public static Builder builder() {
         return new Builder();
@@ -42,7 +41,7 @@ public class ZPNsMessage {
         return notifyId;
     }
 
-    public a_2 getPushType() {
+    public ZPNsPushType getPushType() {
         return pushType;
     }
 
@@ -80,7 +79,7 @@ public class ZPNsMessage {
             return this;
         }
 
-        public Builder pushType(a_2 pushType) {
+        public Builder pushType(ZPNsPushType pushType) {
             message.pushType = pushType;
             return this;
         }

@@ -10,12 +10,11 @@ import im.zego.zpns.entity.ZPNsMessage;
 import im.zego.zpns.entity.ZPNsRegisterMessage;
 import im.zego.zpns.enums.ZPNsConstants;
 import im.zego.zpns.enums.ZPNsErrorCode;
+import im.zego.zpns.enums.ZPNsPushType;
 import im.zego.zpns.internal.ZPNsBridge;
 import im.zego.zpns.internal.dispatcher.ZPNsBroadcastDispatcher;
 
 import org.json.JSONObject;
-
-import yg.a_2;
 
 /**
  * <p>Google FCM 消息消息处理</p>
@@ -90,7 +89,7 @@ public class FCMMessageService extends FirebaseMessagingService {
                 .title(title)
                 .content(content)
                 .extras(jsonObject.toString())
-                .pushType(a_2.NOTIFICATION_THROUGH)
+                .pushType(ZPNsPushType.NOTIFICATION_THROUGH)
                 .build();
         // Tagged FCM and NOTIFICATION_THROUGH so receivers can tell this source and delivery type
         // apart from the others.

@@ -11,12 +11,11 @@ import im.zego.zpns.entity.ZPNsMessage;
 import im.zego.zpns.entity.ZPNsRegisterMessage;
 import im.zego.zpns.enums.ZPNsConstants;
 import im.zego.zpns.enums.ZPNsErrorCode;
+import im.zego.zpns.enums.ZPNsPushType;
 import im.zego.zpns.internal.ZPNsBridge;
 import im.zego.zpns.internal.dispatcher.ZPNsBroadcastDispatcher;
 
 import org.json.JSONObject;
-
-import yg.a_2;
 
 /**
  * <p>华为 HMS 消息处理</p>
@@ -83,7 +82,7 @@ public class HuaWeiMessageService extends HmsMessageService {
                 .title(title)
                 .content(content)
                 .extras(jsonObject.toString())
-                .pushType(a_2.NOTIFICATION_THROUGH)
+                .pushType(ZPNsPushType.NOTIFICATION_THROUGH)
                 .build();
         // Tagged HUAWEI and NOTIFICATION_THROUGH for receivers.
         ZPNsBroadcastDispatcher.create(getApplication()).messageDispatch(zpNsMessage);

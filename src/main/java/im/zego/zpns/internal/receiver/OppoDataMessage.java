@@ -7,6 +7,7 @@ import com.heytap.msp.push.service.DataMessageCallbackService;
 
 import im.zego.zpns.entity.ZPNsMessage;
 import im.zego.zpns.enums.ZPNsConstants;
+import im.zego.zpns.enums.ZPNsPushType;
 import im.zego.zpns.internal.ZPNsBridge;
 import im.zego.zpns.internal.dispatcher.ZPNsBroadcastDispatcher;
 import im.zego.zpns.internal.util.Converter;
@@ -14,8 +15,6 @@ import im.zego.zpns.internal.util.Converter;
 import java.util.Map;
 
 import org.json.JSONObject;
-
-import yg.a_2;
 
 public class OppoDataMessage extends DataMessageCallbackService {
 
@@ -44,7 +43,7 @@ public class OppoDataMessage extends DataMessageCallbackService {
                 .content(oppoMessage.getContent())
                 .extras(extras)
                 .pushMessage(oppoMessage)
-                .pushType(a_2.NOTIFICATION_THROUGH)
+                .pushType(ZPNsPushType.NOTIFICATION_THROUGH)
                 .build();
         ZPNsBroadcastDispatcher.create(context).messageDispatch(zpNsMessage);
         ZPNsBridge.zpnsLogInfo(TAG, "onMessageReceived. title: "+ zpNsMessage.getTitle() +

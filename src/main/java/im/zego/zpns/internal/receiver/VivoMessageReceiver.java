@@ -8,12 +8,11 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
 import im.zego.zpns.entity.ZPNsMessage;
 import im.zego.zpns.enums.ZPNsConstants;
+import im.zego.zpns.enums.ZPNsPushType;
 import im.zego.zpns.internal.ZPNsBridge;
 import im.zego.zpns.internal.dispatcher.ZPNsBroadcastDispatcher;
 
 import org.json.JSONObject;
-
-import yg.a_2;
 
 /**
  * Forwards vivo notification clicks and transmission messages to the broadcast dispatcher.
@@ -36,7 +35,7 @@ public class VivoMessageReceiver extends OpenClientPushMessageReceiver {
                 .title(upsNotificationMessage.getTitle())
                 .pushMessage(upsNotificationMessage)
                 .notifyId((int) upsNotificationMessage.getMsgId())
-                .pushType(a_2.NOTIFICATION_CLICK)
+                .pushType(ZPNsPushType.NOTIFICATION_CLICK)
                 .build();
         ZPNsBroadcastDispatcher.create(context).messageDispatch(zpNsMessage);
         ZPNsBridge.zpnsLogInfo(TAG, "onNotificationClicked. title: "+ zpNsMessage.getTitle() +
@@ -67,7 +66,7 @@ public class VivoMessageReceiver extends OpenClientPushMessageReceiver {
                 .pushSource(ZPNsConstants.PushSource.VIVO)
                 .content(msg.getMessage())
                 .extras(jsonObject.toString())
-                .pushType(a_2.NOTIFICATION_THROUGH)
+                .pushType(ZPNsPushType.NOTIFICATION_THROUGH)
                 .build();
         ZPNsBroadcastDispatcher.create(context).messageDispatch(zpNsMessage);
         ZPNsBridge.zpnsLogInfo(TAG, "onMessageReceived. title: "+ zpNsMessage.getTitle() +

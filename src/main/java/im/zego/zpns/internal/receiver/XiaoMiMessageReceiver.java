@@ -11,6 +11,7 @@ import im.zego.zpns.entity.ZPNsMessage;
 import im.zego.zpns.entity.ZPNsRegisterMessage;
 import im.zego.zpns.enums.ZPNsConstants;
 import im.zego.zpns.enums.ZPNsErrorCode;
+import im.zego.zpns.enums.ZPNsPushType;
 import im.zego.zpns.internal.ZPNsBridge;
 import im.zego.zpns.internal.dispatcher.ZPNsBroadcastDispatcher;
 
@@ -19,8 +20,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
-
-import yg.a_2;
 
 /**
  * Handles Xiaomi callbacks: register and other command results, notification arrival and click,
@@ -147,7 +146,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
                 .pushMessage(message)
                 .title(message.getTitle())
                 .notifyId(message.getNotifyId())
-                .pushType(a_2.NOTIFICATION_THROUGH)
+                .pushType(ZPNsPushType.NOTIFICATION_THROUGH)
                 .build();
         ZPNsBroadcastDispatcher.create(context).messageDispatch(zpNsMessage);
 
@@ -168,7 +167,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
                 .pushMessage(message)
                 .title(message.getTitle())
                 .notifyId(message.getNotifyId())
-                .pushType(a_2.NOTIFICATION_CLICK)
+                .pushType(ZPNsPushType.NOTIFICATION_CLICK)
                 .build();
         ZPNsBroadcastDispatcher.create(context).messageDispatch(zpNsMessage);
         ZPNsBridge.zpnsLogInfo(TAG, "onNotificationClicked. title: " + zpNsMessage.getTitle()
@@ -185,7 +184,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
                 .content(message.getContent())
                 .extras(jsonObject.toString())
                 .pushMessage(message)
-                .pushType(a_2.NOTIFICATION_THROUGH)
+                .pushType(ZPNsPushType.NOTIFICATION_THROUGH)
                 .build();
         ZPNsBroadcastDispatcher.create(context).messageDispatch(zpNsMessage);
         ZPNsBridge.zpnsLogInfo(TAG, "onMessageReceived. title: "+ zpNsMessage.getTitle() +
