@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.firebase.messaging.t0_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 
 import im.zego.zpns.internal.dispatcher.ZPNsBroadcastDispatcher;
@@ -18,7 +18,6 @@ import im.zego.zpns.internal.receiver.FCMMessageService;
 import im.zego.zpns.internal.receiver.XiaoMiMessageReceiver;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,8 +49,12 @@ public class PushExample {
         }, filter, Context.RECEIVER_NOT_EXPORTED);
 
         FCMMessageService fcm = Robolectric.buildService(FCMMessageService.class).create().get();
-        fcm.onMessageReceived(new t0_2(new t0_2.Notification("Hello", "Your order has shipped"),
-                Map.of("orderId", "42"), "sender-1", null, "msg-1", System.currentTimeMillis(), null, 3600, null));
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Hello");
+        push.putString("gcm.n.body", "Your order has shipped");
+        push.putString("orderId", "42");
+        fcm.onMessageReceived(new RemoteMessage(push));
         fcm.onNewToken("fcm-token-example");
 
         new XiaoMiMessageReceiver().onCommandResult(app,

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.t0_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import im.zego.zpns.entity.ZPNsMessage;
 import im.zego.zpns.entity.ZPNsRegisterMessage;
@@ -45,42 +45,42 @@ public class FCMMessageService extends FirebaseMessagingService {
      * @param remoteMessage message 数据
      */
     @Override
-    public void onMessageReceived(t0_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Empty defaults keep title and content non-null when the message supplies neither source.
         String title = "";
         String content = "";
-        // Values from B() take precedence. The "title" and "content" keys of h() are read only
-        // when B() returns null.
-        if (remoteMessage.B() != null) {
-            title = remoteMessage.B().p();
-            content = remoteMessage.B().a();
+        // Values from getNotification() take precedence. The "title" and "content" keys of
+        // getData() are read only when getNotification() returns null.
+        if (remoteMessage.getNotification() != null) {
+            title = remoteMessage.getNotification().getTitle();
+            content = remoteMessage.getNotification().getBody();
         } else {
-            if (remoteMessage.h().containsKey("title")) {
-                title = remoteMessage.h().get("title");
+            if (remoteMessage.getData().containsKey("title")) {
+                title = remoteMessage.getData().get("title");
             }
-            if (remoteMessage.h().containsKey("content")) {
-                content = remoteMessage.h().get("content");
+            if (remoteMessage.getData().containsKey("content")) {
+                content = remoteMessage.getData().get("content");
             }
         }
 
 
         // Built once and reused in both the logcat line and the bridge log below.
-        String log = "get Data: " + remoteMessage.h()
-                + " getFrom: " + remoteMessage.i()
-                + " getTo: " + remoteMessage.E()
-                + " getMessageId: " + remoteMessage.p()
-                + " getSendTime: " + remoteMessage.D()
-                + " getDataMap: " + remoteMessage.h()
-                + " getMessageType: " + remoteMessage.A()
-                + " getTtl: " + remoteMessage.F()
-                + " getCollapseKey: " + remoteMessage.f();
+        String log = "get Data: " + remoteMessage.getData()
+                + " getFrom: " + remoteMessage.getFrom()
+                + " getTo: " + remoteMessage.getTo()
+                + " getMessageId: " + remoteMessage.getMessageId()
+                + " getSendTime: " + remoteMessage.getSentTime()
+                + " getDataMap: " + remoteMessage.getData()
+                + " getMessageType: " + remoteMessage.getMessageType()
+                + " getTtl: " + remoteMessage.getTtl()
+                + " getCollapseKey: " + remoteMessage.getCollapseKey();
 
 
         Log.i(TAG,  "onMessageReceived is called. title: " + title + " content: " + content + " " + log);
 
-        // Every entry of h() goes into extras, including any "title" and "content" keys already
-        // used above.
-        JSONObject jsonObject = new JSONObject(remoteMessage.h());
+        // Every entry of getData() goes into extras, including any "title" and "content" keys
+        // already used above.
+        JSONObject jsonObject = new JSONObject(remoteMessage.getData());
 
 
         ZPNsMessage zpNsMessage = ZPNsMessage.builder()

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 
-import com.google.firebase.messaging.t0_2;
 import com.heytap.msp.push.mode.DataMessage;
 import com.heytap.msp.push.service.DataMessageCallbackService;
 import com.huawei.hms.push.RemoteMessage;
@@ -41,9 +41,14 @@ public class ServicesTest {
     @Test
     public void fcmMessageTakesNotificationFirstThenDataKeys() throws Exception {
         FCMMessageService service = Robolectric.buildService(FCMMessageService.class).create().get();
-        service.onMessageReceived(new t0_2(new t0_2.Notification("n title", "n body"), DATA,
-                "from", "to", "id", 1L, "type", 60, "key"));
-        service.onMessageReceived(new t0_2(null, DATA, "from", "to", "id", 1L, "type", 60, "key"));
+        Bundle notification = new Bundle();
+        notification.putString("gcm.n.e", "1");
+        notification.putString("gcm.n.title", "n title");
+        notification.putString("gcm.n.body", "n body");
+        DATA.forEach(notification::putString);
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(notification));
+        service.onMessageReceived(
+                new com.google.firebase.messaging.RemoteMessage.Builder("to").setData(DATA).build());
 
         List<Intent> intents = sent();
         assertEquals(2, intents.size());
