@@ -92,11 +92,11 @@ public class HuaWeiMessageService extends HmsMessageService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // A null or empty token is dropped with no dispatch and no log.
-        if (!TextUtils.isEmpty(s)) {
-            refreshedTokenToServer(s);
-            ZPNsBridge.zpnsLogInfo(TAG, "onNewToken: " + s);
+        if (!TextUtils.isEmpty(token)) {
+            refreshedTokenToServer(token);
+            ZPNsBridge.zpnsLogInfo(TAG, "onNewToken: " + token);
         }
     }
 
